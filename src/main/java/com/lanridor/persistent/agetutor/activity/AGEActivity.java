@@ -964,11 +964,11 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			mPaCO2 = 40;
 		}	
 		
-		// The int cast truncates rather than rounds.
-		mTvFiO2Val.setText((int)(mFiO2*100) + "");
+		// Rounded, since 0.53F * 100 is a little under 53.
+		mTvFiO2Val.setText(Math.round(mFiO2*100) + "");
 		mTvPaO2.setText(mPaO2 + "");
 		mTvPaCO2.setText(mPaCO2 + "");
-		mtvFlaskPAO2.setText(mPaCO2 + "");
+		mtvFlaskPAO2.setText(Util.round(getPAO2(mFiO2, mPaCO2), 2) + "");
 		
 		Log.v(TAG, "Setting to default :: mFiO2:: "+ " " + mFiO2 + " mPaO2 " + mPaO2 + " " + mPaO2);
 		
@@ -985,6 +985,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		
 		if (mAaResult != null)
 		{
+			mtvFlaskPAO2.setText(Util.round(PAO2, 2)+"");
 			// Example: FiO2 0.5, PaCO2 40 and PaO2 110 give PAO2 306.5 and a gradient of 196.5. A
 			// gradient of 0 or below hides the table.
 			if (AaGradiant > 0)
@@ -999,7 +1000,6 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 				tbl_Gradient_val.setText(AaGradiant+"");
 				tbl_PaO2_val.setText(mPaO2+"");
 				tbl_FiO2_val.setText(mFiO2+"");
-				mtvFlaskPAO2.setText(Util.round(PAO2, 2)+"");
 				// Inside this branch PAO2 is greater than mPaO2, which is never negative, so this
 				// always replaces PAO2 with the PaO2/FiO2 ratio. For example, PaO2 110 at FiO2 0.5
 				// gives 220.
@@ -1090,7 +1090,6 @@ try {
 				Log.v(TAG, " onStopTrackingTouch :: " + seekBar.getProgress());
 				mPaCO2=(int)(seekBar.getProgress());
 				mTvPaCO2.setText( mPaCO2 + "");
-				mtvFlaskPAO2.setText(mPaCO2 +"");
 				calculateFormulas();
 			}
 			
@@ -1099,7 +1098,6 @@ try {
 				Log.v(TAG, " onStartTrackingTouch :: " + seekBar.getProgress());
 				mPaCO2=(int)(seekBar.getProgress());
 				mTvPaCO2.setText(mPaCO2 +"");
-				mtvFlaskPAO2.setText(mPaCO2 +"");
 				calculateFormulas();
 			}
 			
@@ -1110,7 +1108,6 @@ try {
 				Log.v(TAG, " onProgressChanged :: " + progress);
 				mPaCO2=progress;
 				mTvPaCO2.setText( mPaCO2 + "");
-				mtvFlaskPAO2.setText( mPaCO2 + "");
 				calculateFormulas();
 				
 			}
@@ -1151,8 +1148,8 @@ try {
 		});
 	}
 		else {
-			  // Landscape uses the Land ids with plain SeekBars. Unlike portrait, its PaCO2
-			  // callbacks leave mtvFlaskPAO2 unchanged.
+			  // Landscape uses the Land ids with plain SeekBars. As in portrait, calculateFormulas
+			  // refreshes mtvFlaskPAO2.
 			  SeekBar vSeekBarPaCO2= (SeekBar) findViewById(R.id.SeekBarPaCO2Land);
 				vSeekBarPaCO2.setMax(110);
 				vSeekBarPaCO2.setProgress(mPaCO2);

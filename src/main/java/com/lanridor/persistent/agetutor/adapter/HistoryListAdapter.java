@@ -72,7 +72,7 @@ public class HistoryListAdapter extends ArrayAdapter{
 		holder.tvPaCO2Title.setText(Html.fromHtml(this.context.getResources().getString(R.string.PaCO2)));
 		holder.tvPaCO2Values.setText(""+historyObject.getPaCO2Val());
 		
-		holder.tvPaO2Title.setText(Html.fromHtml("PaO&lt;sub&gt;2&lt;/sub&gt;"));
+		holder.tvPaO2Title.setText(Html.fromHtml(this.context.getResources().getString(R.string.PaO2)));
 		holder.tvPaO2Values.setText(""+historyObject.getPaO2Val());
 		
 		return row;

@@ -79,19 +79,15 @@ public class PatientInfoAdapter extends ArrayAdapter{
 						switch (which){
 						case DialogInterface.BUTTON_POSITIVE:
 							DBUtils dbUtils = DBUtils.createDBUtils(ctx);
-							// AA results are deleted first, and the patient row is deleted only if
-							// at least one result row went; a patient with no results reports an
-							// error and stays listed.
-							if(dbUtils.deleteFromAAResult(id)>0) {
-								if(dbUtils.deleteFromPatient(id)>0) {
-									Toast.makeText(ctx, "Data deleted successfully", Toast.LENGTH_SHORT).show();
-									// Removes by the position captured at bind time, then notifies
-									// so getCount and the list view reflect the shorter list.
-									HistoryActivity.patientInfoList.remove(pos);
-									notifyDataSetChanged();
-								} else {
-									Toast.makeText(ctx, "Error to data deleted ", Toast.LENGTH_SHORT).show();
-								}
+							// AA results are deleted first, then the patient row; a patient with no
+							// results has none to delete and is removed all the same.
+							dbUtils.deleteFromAAResult(id);
+							if(dbUtils.deleteFromPatient(id)>0) {
+								Toast.makeText(ctx, "Data deleted successfully", Toast.LENGTH_SHORT).show();
+								// Removes by the position captured at bind time, then notifies
+								// so getCount and the list view reflect the shorter list.
+								HistoryActivity.patientInfoList.remove(pos);
+								notifyDataSetChanged();
 							} else {
 								Toast.makeText(ctx, "Error to data deleted ", Toast.LENGTH_SHORT).show();
 							}

@@ -50,6 +50,7 @@ public class DBUtils {
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 int count = cursor.getCount();
                 Log.d(TAG, "contactsConfigured count = " + count);
+                result = true;
             }
 
         } catch (Exception e) {

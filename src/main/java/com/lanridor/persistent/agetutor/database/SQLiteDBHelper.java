@@ -27,6 +27,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_PATIENT_ID_NAME);
             db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_PATIENT_A_A_VALUE);
+            db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_EMER_CONTACTS);
             Log.i("Database ","Created ");
         }
         catch (Exception e){
