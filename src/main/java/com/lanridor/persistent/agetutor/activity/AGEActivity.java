@@ -968,7 +968,6 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		mTvFiO2Val.setText(Math.round(mFiO2*100) + "");
 		mTvPaO2.setText(mPaO2 + "");
 		mTvPaCO2.setText(mPaCO2 + "");
-		mtvFlaskPAO2.setText(Util.round(getPAO2(mFiO2, mPaCO2), 2) + "");
 		
 		Log.v(TAG, "Setting to default :: mFiO2:: "+ " " + mFiO2 + " mPaO2 " + mPaO2 + " " + mPaO2);
 		
