@@ -42,8 +42,8 @@ public abstract class AppTestBase {
 
     /** Clicks the FiO2 + or - button until FiO2 shows the given percentage. */
     protected static void stepFiO2To(Activity activity, int percent) {
-        while (Integer.parseInt(text(activity, R.id.tv_plus_minus_fio2)) != percent) {
-            int now = Integer.parseInt(text(activity, R.id.tv_plus_minus_fio2));
+        int now;
+        while ((now = Integer.parseInt(text(activity, R.id.tv_plus_minus_fio2))) != percent) {
             activity.findViewById(now < percent ? R.id.imageButtonPlusFiO2 : R.id.imageButtonMinusFiO2).performClick();
         }
     }

@@ -91,11 +91,7 @@ public class VerticalSeekBar extends SeekBar {
 				break;
 			case MotionEvent.ACTION_UP:
 				setProgressFromY(event.getY());
-				mTracking = false;
-				if (mListener != null) {
-					mListener.onStopTrackingTouch(this);
-				}
-				break;
+				// fall through: lifting the finger ends tracking as a cancel does
 			case MotionEvent.ACTION_CANCEL:
 				mTracking = false;
 				if (mListener != null) {
