@@ -62,6 +62,9 @@ public class DialogsTest extends AppTestBase {
         assertFalse(save.isEnabled());
         pb.setText("");
         assertFalse(save.isEnabled());
+        pb.setText("7 0");
+        assertFalse(save.isEnabled());
+        assertEquals(Color.parseColor("#990000"), pb.getCurrentTextColor());
         pb.setText("150");
         assertTrue(save.isEnabled());
         assertEquals(Color.BLACK, pb.getCurrentTextColor());

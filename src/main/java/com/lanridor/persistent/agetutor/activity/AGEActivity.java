@@ -18,6 +18,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -186,7 +187,14 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 					{
 						if(bp_ed.getText().toString().trim().length() > 0 )
 						{
-							int bp_value= Integer.parseInt(bp_ed.getText().toString());
+							int bp_value;
+							try
+							{
+								bp_value= Integer.parseInt(bp_ed.getText().toString());
+							}catch (NumberFormatException e) {
+								// too many digits or a stray space: treated as out of range
+								bp_value=-1;
+							}
 							// This 150 to 760 range must agree with the check in the save handler
 							// and the range text shown in the dialog.
 							if(bp_value >=150 && bp_value <=760 )
@@ -511,6 +519,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 				
 				SQLiteDBHelper sqLiteDBHelper=new SQLiteDBHelper(this);
 				sqLiteDBHelper.getWritableDatabase();
+				sqLiteDBHelper.close();
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(getString(R.string.storedate));
 
@@ -1010,7 +1019,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			{
 				mAaResult.setVisibility(View.VISIBLE);
 				tblAaRestult.setVisibility(View.INVISIBLE);	
-				mAaResult.setTextSize( getResources().getDimensionPixelSize(R.dimen.text_smallest));
+				mAaResult.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_smallest));
 				mAaResult.setText(Html.fromHtml(getResources().getString(R.string.life_not_sustainable)));
 			}
 		}

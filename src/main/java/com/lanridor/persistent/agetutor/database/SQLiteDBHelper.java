@@ -22,8 +22,8 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         Log.i("Inside   ","Sqlite DB helper ");
-        // Any failure here is logged and swallowed, so the helper still counts the database as
-        // created at this version.
+        // A failure here is logged and thrown on, so the helper does not count the database as
+        // created and tries again on the next open.
         try {
             db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_PATIENT_ID_NAME);
             db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_PATIENT_A_A_VALUE);
@@ -32,6 +32,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
         }
         catch (Exception e){
             Log.i("Database ","not Created "+e.getMessage());
+            throw e;
         }
         Log.d(TAG,"onCreate table created");
     }
