@@ -78,9 +78,9 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 	private TextView mTvPaO2, mTvPaCO2, mAaResult, mtvFlaskPAO2, mTvFiO2Val;
 	private ImageButton mBtnFio2Minus, mBtnFio2Plus;
 
-	private float AaGradiant;
+	private float AaGradient;
 	
-	private TableLayout tblAaRestult;
+	private TableLayout tblAaResult;
 	private TextView tbl_a_val,tbl_A_val,tbl_Gradient_val,tbl_PaO2_val,tbl_FiO2_val,tbl_Ratio_val,tbl_pao2_head,tbl_fio2_head;
 	private DBUtils dbUtils;
 	// shared pref 
@@ -91,8 +91,8 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 	LinearLayout layout_pb_container;
 	LinearLayout layout_rq_container;
 	LinearLayout buttonLayout;
-	LinearLayout newFormLyout;
-	LinearLayout updaetFormLayout;
+	LinearLayout newFormLayout;
+	LinearLayout updateFormLayout;
 	int bp_val;
 	float rqValue;
 	String patientIdToAddNewData = null;
@@ -407,7 +407,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		mBtnFio2Plus = (ImageButton) findViewById(R.id.imageButtonPlusFiO2);
 		mBtnFio2Plus.setOnClickListener(this);
 		
-		tblAaRestult = (TableLayout) findViewById(R.id.tblAaValues);
+		tblAaResult = (TableLayout) findViewById(R.id.tblAaValues);
 		tbl_A_val = (TextView) findViewById(R.id.table_row_A_val);
 		tbl_a_val = (TextView) findViewById(R.id.table_row_a_val);
 		tbl_Gradient_val = (TextView) findViewById(R.id.table_row_gradient_val);
@@ -421,10 +421,10 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		
 		
 		/************* Code for arc ****************************************************************/
-		int orientaion=getResources().getConfiguration().orientation;
+		int orientation=getResources().getConfiguration().orientation;
 		// Orientation decides which circle geometry is used and which seek bar ids
 		// handlingSeekbarEvent looks up.
-		if (orientaion == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			isPortrait=false;
 		} else {
 			isPortrait = true;
@@ -511,7 +511,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 						
 			// Saving is allowed only for FiO2 within 0.21 to 1.0 and a positive gradient, the same
 			// case in which the result table is shown.
-			if (isFiO2InValidRange() && AaGradiant > 0)
+			if (isFiO2InValidRange() && AaGradient > 0)
 			{
 				
 				
@@ -537,8 +537,8 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			final Button create = (Button) dialoglayout.findViewById(R.id.create);
 			final Button update = (Button) dialoglayout.findViewById(R.id.updatedata);
 			   buttonLayout =(LinearLayout) dialoglayout.findViewById(R.id.buttonlayout);
-			   newFormLyout = (LinearLayout) dialoglayout.findViewById(R.id.newform);
-			   updaetFormLayout = (LinearLayout) dialoglayout.findViewById(R.id.updateform);
+			   newFormLayout = (LinearLayout) dialoglayout.findViewById(R.id.newform);
+			   updateFormLayout = (LinearLayout) dialoglayout.findViewById(R.id.updateform);
 			   
 			    DBUtils dbUtils=DBUtils.createDBUtils(this);
 			    List<PatientInfo> pinfoList=dbUtils.getPatientNameList();
@@ -561,7 +561,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 					 					@Override
 					 					public void onClick(View v) {
 					 						buttonLayout.setVisibility(View.GONE);
-					        			    newFormLyout.setVisibility(View.VISIBLE);
+					        			    newFormLayout.setVisibility(View.VISIBLE);
 					        			    final EditText id=(EditText) dialoglayout.findViewById(R.id.pIdnew);
 			
 					        			    final EditText name=(EditText) dialoglayout.findViewById(R.id.newpName);
@@ -676,7 +676,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 					 							 	aa_Result.setFIO2(""+ mFiO2);
 					 							 	aa_Result.setPACO2(""+ mPaCO2);
 					 							 	aa_Result.setPAO2(""+ mPaO2);
-					 							 	aa_Result.setA_A_Result(""+ AaGradiant);
+					 							 	aa_Result.setA_A_Result(""+ AaGradient);
 					 							 	
 					 							 	// The time is stored as text in the device's
 					 							 	// default-locale format, like the readings above it.
@@ -732,10 +732,10 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 					 					@Override
 					 					public void onClick(View v) {
 					 						buttonLayout.setVisibility(View.GONE);
-					 						updaetFormLayout.setVisibility(View.VISIBLE);
+					 						updateFormLayout.setVisibility(View.VISIBLE);
 					 						 DBUtils dbUtils=DBUtils.createDBUtils(AGEActivity.this);
 					 						 Spinner pSpinnerId=(Spinner) dialoglayout.findViewById(R.id.pId);
-					 						 final TextView pNanme=(TextView) dialoglayout.findViewById(R.id.pName);
+					 						 final TextView pName=(TextView) dialoglayout.findViewById(R.id.pName);
 					 						 Button addNewData=(Button) dialoglayout.findViewById(R.id.update);
 					 						 	addNewData.setOnClickListener(new View.OnClickListener() {
 												
@@ -748,7 +748,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 							 							 	aa_Result.setFIO2(""+ mFiO2);
 							 							 	aa_Result.setPACO2(""+ mPaCO2);
 							 							 	aa_Result.setPAO2(""+ mPaO2);
-							 							 	aa_Result.setA_A_Result(""+ AaGradiant);
+							 							 	aa_Result.setA_A_Result(""+ AaGradient);
 							 							 	
 							 							 	String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
 							 							 	aa_Result.setTIME(currentDateTimeString);
@@ -781,7 +781,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 					 						 ArrayList<String> tempList=new ArrayList<String>();
 					 						// Spinner positions map to this list by index, which
 					 						// the selection listener relies on.
-					 						List<PatientInfo> pinfo =dbUtils.getSpiinerPatientNameList();
+					 						List<PatientInfo> pinfo =dbUtils.getSpinnerPatientNameList();
 					 						for(int i=0;i<pinfo.size();i++)
 					 						{
 					 							String pId=pinfo.get(i).getPatientId().toString();
@@ -802,7 +802,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 														int position, long id) {
 													 // position indexes pinfo directly, because tempList
 													 // was built from it in the same order.
-													 pNanme.setText(pinfo.get(position).getPatientName());
+													 pName.setText(pinfo.get(position).getPatientName());
 													 patientIdToAddNewData=pinfo.get(position).getPatientId();
 													
 												}
@@ -988,24 +988,24 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		// gradient is 99.73 − 110 = −10.27, so the not-sustainable text shows instead of the
 		// table.
 		float PAO2 = getPAO2(mFiO2, mPaCO2);
-		AaGradiant = (float) Util.round(getA_aGradiant(PAO2, mPaO2), 2);
-		Log.v(TAG, "Calculating formulas mFiO2:: " + " " + mFiO2 + " mPaO2 " + mPaO2+ " PAO2 " + PAO2+" AaGradiant " + AaGradiant);
+		AaGradient = (float) Util.round(getA_aGradient(PAO2, mPaO2), 2);
+		Log.v(TAG, "Calculating formulas mFiO2:: " + " " + mFiO2 + " mPaO2 " + mPaO2+ " PAO2 " + PAO2+" AaGradient " + AaGradient);
 		
 		if (mAaResult != null)
 		{
 			mtvFlaskPAO2.setText(Util.round(PAO2, 2)+"");
 			// Example: FiO2 0.5, PaCO2 40 and PaO2 110 give PAO2 306.5 and a gradient of 196.5. A
 			// gradient of 0 or below hides the table.
-			if (AaGradiant > 0)
+			if (AaGradient > 0)
 			{
 				mAaResult.setVisibility(View.INVISIBLE);
-				tblAaRestult.setVisibility(View.VISIBLE);
+				tblAaResult.setVisibility(View.VISIBLE);
 				tbl_pao2_head.setText(Html.fromHtml(getResources().getString(R.string.PaO2)));
 				tbl_fio2_head.setText(Html.fromHtml(getResources().getString(R.string.fiaO2)));
 				
 				tbl_A_val.setText(Util.round(PAO2, 2)+"");
 				tbl_a_val.setText(mPaO2+"");
-				tbl_Gradient_val.setText(AaGradiant+"");
+				tbl_Gradient_val.setText(AaGradient+"");
 				tbl_PaO2_val.setText(mPaO2+"");
 				tbl_FiO2_val.setText(mFiO2+"");
 				// Inside this branch PAO2 is greater than mPaO2, which is never negative, so this
@@ -1018,20 +1018,20 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			else
 			{
 				mAaResult.setVisibility(View.VISIBLE);
-				tblAaRestult.setVisibility(View.INVISIBLE);	
+				tblAaResult.setVisibility(View.INVISIBLE);	
 				mAaResult.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_smallest));
 				mAaResult.setText(Html.fromHtml(getResources().getString(R.string.life_not_sustainable)));
 			}
 		}
 		
 		// arc stroke width grows with the A-a gradient
-		if (AaGradiant<10)
+		if (AaGradient<10)
 			globalArc=4;
-		else if(AaGradiant<50)
+		else if(AaGradient<50)
 			globalArc=8;
-		else if(AaGradiant<100)
+		else if(AaGradient<100)
 					globalArc=12;
-		else if(AaGradiant<150)
+		else if(AaGradient<150)
 			globalArc=16;
 		else 
 			globalArc=20;
@@ -1073,10 +1073,10 @@ try {
 	/**
 	 * Positive when alveolar oxygen exceeds arterial oxygen.
 	 */
-	private float getA_aGradiant(float PAO2, float PaO2) {
+	private float getA_aGradient(float PAO2, float PaO2) {
 
-		float AaGradiant = PAO2 - PaO2;
-		return AaGradiant;
+		float AaGradient = PAO2 - PaO2;
+		return AaGradient;
 	}	
 	
 	private void handlingSeekbarEvent()

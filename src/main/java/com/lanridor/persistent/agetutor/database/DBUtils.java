@@ -237,7 +237,7 @@ public class DBUtils {
 
     /**
      * Name is requested before id, so index 0 is the name and index 1 is the id.
-     * getSpiinerPatientNameList requests them in the opposite order.
+     * getSpinnerPatientNameList requests them in the opposite order.
      */
     public List<PatientInfo> getPatientNameList(){
         List<PatientInfo> patientlist = new ArrayList<>();
@@ -274,7 +274,7 @@ public class DBUtils {
     /**
      * Same query as getPatientNameList, but index 0 is the id and index 1 is the name.
      */
-    public List<PatientInfo> getSpiinerPatientNameList(){
+    public List<PatientInfo> getSpinnerPatientNameList(){
         List<PatientInfo> patientlist = new ArrayList<>();
         String []cName={DBSchemaContract.PATIENT_ID,DBSchemaContract.PATIENT_NAME};
         try{
