@@ -102,14 +102,14 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 	 */
 	int heightCircle=286;
 	int widthCircle=286;
-	float leftBitmap=100;
-	float topBitmap=475;
+	float leftCircle=100;
+	float topCircle=475;
 	
 	/**
 	 * Arc stroke width. calculateFormulas in init replaces it with a value from 4 to 20 before the
 	 * surface first draws.
 	 */
-	private int globalArc=5;
+	private int arcStrokeWidth=5;
 @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -447,9 +447,9 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			int circleFromBottom =(int)(imgH *  0.06);
 			 heightCircle=(int)(imgW *  0.58);
 			 widthCircle=(int)(imgW *  0.58);
-			leftBitmap=(imgW-widthCircle)/2;
-			topBitmap=imgH-(heightCircle+circleFromBottom);
-			Log.v(TAG, "For portrait #############:: imgW " + imgW + " imgH " + imgH+  " circleFromBottom  " + circleFromBottom + " heightCircle " + heightCircle+"leftBitmap " + leftBitmap +" topBitmap"+topBitmap);
+			leftCircle=(imgW-widthCircle)/2;
+			topCircle=imgH-(heightCircle+circleFromBottom);
+			Log.v(TAG, "For portrait #############:: imgW " + imgW + " imgH " + imgH+  " circleFromBottom  " + circleFromBottom + " heightCircle " + heightCircle+"leftCircle " + leftCircle +" topCircle"+topCircle);
 		
 			
 		}
@@ -461,9 +461,9 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			int circleFromBottom = (int)(imgH * 0.067);
 			heightCircle=(int)(imgW*0.51);
 			widthCircle=(int)(imgW * 0.51);
-			leftBitmap=(int)(imgW * 0.2);
-			topBitmap=imgH-(heightCircle+circleFromBottom);
-			Log.v(TAG, "For landscape ############:: imgW " + imgW + " imgH " + imgH+  " circleFromBottom  " + circleFromBottom + " heightCircle " + heightCircle+"leftBitmap " + leftBitmap +" topBitmap"+topBitmap);
+			leftCircle=(int)(imgW * 0.2);
+			topCircle=imgH-(heightCircle+circleFromBottom);
+			Log.v(TAG, "For landscape ############:: imgW " + imgW + " imgH " + imgH+  " circleFromBottom  " + circleFromBottom + " heightCircle " + heightCircle+"leftCircle " + leftCircle +" topCircle"+topCircle);
 			
 		}
 		
@@ -939,14 +939,14 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		// pixels.
 		canvas.drawBitmap(bitmapHuman, null, rect, paint);
 		
-		 int strokeW = globalArc;
+		 int strokeW = arcStrokeWidth;
 		 int padding = 3;
-		 float right = leftBitmap + widthCircle;
-		 float bottom = topBitmap + heightCircle;
+		 float right = leftCircle + widthCircle;
+		 float bottom = topCircle + heightCircle;
 		  // The arc bounds are shifted by fractions of the stroke width plus a 3-pixel padding.
 		  // With stroke 8 the left edge moves by +4 − 3, the top by −2 − 3, the right by −2 + 3
 		  // and the bottom by −4 + 3.
-		  final RectF rect1 = new RectF(leftBitmap + (strokeW >> 1) - padding, topBitmap - (strokeW >> 2) - padding, right  - (strokeW >> 2) + padding, bottom - (strokeW >> 1) + padding);
+		  final RectF rect1 = new RectF(leftCircle + (strokeW >> 1) - padding, topCircle - (strokeW >> 2) - padding, right  - (strokeW >> 2) + padding, bottom - (strokeW >> 1) + padding);
 		 		  
 		// reset drops the bitmap filter flag so it does not carry over to the arc paint.
 		paint.reset();
@@ -1026,17 +1026,17 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		
 		// arc stroke width grows with the A-a gradient
 		if (AaGradient<10)
-			globalArc=4;
+			arcStrokeWidth=4;
 		else if(AaGradient<50)
-			globalArc=8;
+			arcStrokeWidth=8;
 		else if(AaGradient<100)
-					globalArc=12;
+					arcStrokeWidth=12;
 		else if(AaGradient<150)
-			globalArc=16;
+			arcStrokeWidth=16;
 		else 
-			globalArc=20;
+			arcStrokeWidth=20;
 
-// globalArc is set just above, so this redraw uses the new stroke width. A gradient below 10 gives
+// arcStrokeWidth is set just above, so this redraw uses the new stroke width. A gradient below 10 gives
 // 4, below 50 gives 8, below 100 gives 12, below 150 gives 16, and anything else gives 20. A
 // negative gradient gets 4.
 Canvas canvas = null;

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HistoryActivity extends Activity {
 
-	private PatientInfoAdapter historyListAdapter;
+	private PatientInfoAdapter patientInfoAdapter;
 	private ListView listView;
 	private DBUtils dbUtils;
 	/**
@@ -45,8 +45,8 @@ public class HistoryActivity extends Activity {
 		// The adapter is built on this same list object, so removing from
 		// HistoryActivity.patientInfoList also updates what the adapter counts and shows.
 		patientInfoList = dbUtils.getPatientNameList();
-		historyListAdapter = new PatientInfoAdapter(this, R.layout.patientinfolist, patientInfoList, listView);
-		listView.setAdapter(historyListAdapter);
+		patientInfoAdapter = new PatientInfoAdapter(this, R.layout.patientinfolist, patientInfoList, listView);
+		listView.setAdapter(patientInfoAdapter);
 		listView.invalidate();
 	}
 	

@@ -21,7 +21,7 @@ import java.util.List;
 public class A_A_ResultAdapter extends ArrayAdapter{
 
 	private LayoutInflater layoutInflater;
-	private ArrayList<A_A_Gradient_Result> patientInfo = new ArrayList<A_A_Gradient_Result> ();
+	private ArrayList<A_A_Gradient_Result> resultList = new ArrayList<A_A_Gradient_Result> ();
 	private Context ctx;
 
 	public A_A_ResultAdapter(Context context, int layoutResourceId,
@@ -30,7 +30,7 @@ public class A_A_ResultAdapter extends ArrayAdapter{
 		ctx = context;
 		// The caller must pass an ArrayList or this cast throws ClassCastException; the list is
 		// kept by reference, not copied.
-		patientInfo = (ArrayList<A_A_Gradient_Result>) objects;
+		resultList = (ArrayList<A_A_Gradient_Result>) objects;
 		layoutInflater = LayoutInflater.from(context);
 
 	}
@@ -58,11 +58,11 @@ public class A_A_ResultAdapter extends ArrayAdapter{
 			holder = (HistoryHolder) row.getTag();
 		}
 
-		A_A_Gradient_Result historyObject = patientInfo.get(position);
-		holder.a_a_res.setText(historyObject.getA_A_Result());
-		holder.fio2.setText(historyObject.getFIO2());
-		holder.paco2.setText(historyObject.getPACO2());
-		holder.pao2.setText(historyObject.getPAO2());
+		A_A_Gradient_Result result = resultList.get(position);
+		holder.a_a_res.setText(result.getA_A_Result());
+		holder.fio2.setText(result.getFIO2());
+		holder.paco2.setText(result.getPACO2());
+		holder.pao2.setText(result.getPAO2());
 		// Heading strings hold HTML markup, so they go through Html.fromHtml on every bind.
 		holder.headingFio2.setText(Html.fromHtml(ctx.getResources().getString(R.string.fiaO2)));
 		holder.headingPaCo2.setText(Html.fromHtml(ctx.getResources().getString(R.string.PaCO2)));
@@ -82,11 +82,11 @@ public class A_A_ResultAdapter extends ArrayAdapter{
 
 	public int getCount() {
 		// Count comes from the same list that getView reads.
-		return patientInfo.size();
+		return resultList.size();
 	}
 
-	public ArrayList<A_A_Gradient_Result> getPatientInfo() {
-		return patientInfo;
+	public ArrayList<A_A_Gradient_Result> getResultList() {
+		return resultList;
 	}
 	
 	static class HistoryHolder {

@@ -61,12 +61,12 @@ public class PatientInfoAdapter extends ArrayAdapter{
 			holder = (HistoryHolder) row.getTag();
 		}
 
-		final PatientInfo historyObject = patientInfo.get(position);
-		holder.patientName.setText(historyObject.getPatientName());
+		final PatientInfo patient = patientInfo.get(position);
+		holder.patientName.setText(patient.getPatientName());
 
 		final int pos = position;
-		final String text = historyObject.getPatientName()+" ("+historyObject.getPatientId()+")";
-		final String id = historyObject.getPatientId();
+		final String text = patient.getPatientName()+" ("+patient.getPatientId()+")";
+		final String id = patient.getPatientId();
 		// The listener is replaced on every bind, so a recycled row's button always acts on the
 		// patient currently shown in it.
 		holder.deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -37,8 +37,8 @@ public class DBSchemaContract {
 
 
     //query
-    public static final String SQL_DELETE_TABLE_EMER_CONTACTS = "DROP TABLE IF EXISTS " + HISTORY_OBJECT.TABLE_NAME;
-    public static final String SQL_CREATE_TABLE_EMER_CONTACTS =
+    public static final String SQL_DELETE_TABLE_HISTORY = "DROP TABLE IF EXISTS " + HISTORY_OBJECT.TABLE_NAME;
+    public static final String SQL_CREATE_TABLE_HISTORY =
             "CREATE TABLE " + HISTORY_OBJECT.TABLE_NAME + " (" +
                     HISTORY_OBJECT._ID + INTEGER_TYPE + " PRIMARY KEY AUTOINCREMENT "
                     + COMMA_SEP + HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_NUMBER + TEXT_TYPE

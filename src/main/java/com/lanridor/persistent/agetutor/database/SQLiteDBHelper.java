@@ -27,7 +27,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_PATIENT_ID_NAME);
             db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_PATIENT_A_A_VALUE);
-            db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_EMER_CONTACTS);
+            db.execSQL(DBSchemaContract.SQL_CREATE_TABLE_HISTORY);
             Log.i("Database ","Created ");
         }
         catch (Exception e){
@@ -41,7 +41,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The history table is dropped, then onCreate runs again. Because of IF NOT EXISTS, the
         // patient and result tables keep their rows.
-        db.execSQL(DBSchemaContract.SQL_DELETE_TABLE_EMER_CONTACTS);
+        db.execSQL(DBSchemaContract.SQL_DELETE_TABLE_HISTORY);
         onCreate(db);
         Log.d(TAG,"onCreate table upgraded");
     }
