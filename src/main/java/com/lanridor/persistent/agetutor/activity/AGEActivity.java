@@ -313,9 +313,9 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			    // The selection is found by matching the float's string form against the array
 			    // text, so entries must be written the same way. For example, 0.8f prints as
 			    // "0.8", and no match gives index −1.
-			    String name=Constants.R_COEFF+"";
-		        String[] arr =AGEActivity.this.getResources().getStringArray(R.array.rq_array);
-		        int index = Arrays.asList(arr).indexOf(name);
+			    String rqText=Constants.R_COEFF+"";
+		        String[] rqValues =AGEActivity.this.getResources().getStringArray(R.array.rq_array);
+		        int index = Arrays.asList(rqValues).indexOf(rqText);
 		        rqSpinner.setSelection(index);
 			    
 				rqSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -387,16 +387,16 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 
 		
 		
-		TextView tv = (TextView) findViewById(R.id.tvFiO2);
+		TextView tvFiO2 = (TextView) findViewById(R.id.tvFiO2);
 		TextView tv_pao2 = (TextView) findViewById(R.id.text_pao2_stepper);
-		tv.setText(Html.fromHtml(getResources().getString(R.string.fiaO2)));
+		tvFiO2.setText(Html.fromHtml(getResources().getString(R.string.fiaO2)));
 		tv_pao2.setText(Html.fromHtml(getResources().getString(R.string.PAO2)));
 		
-		TextView tv1 = (TextView) findViewById(R.id.tvPaO2);
-		tv1.setText(Html.fromHtml(getResources().getString(R.string.PaO2)));
+		TextView tvPaO2 = (TextView) findViewById(R.id.tvPaO2);
+		tvPaO2.setText(Html.fromHtml(getResources().getString(R.string.PaO2)));
 
-		TextView tv2 = (TextView) findViewById(R.id.tvPaCO2);
-		tv2.setText(Html.fromHtml(getResources().getString(R.string.PaCO2)));
+		TextView tvPaCO2 = (TextView) findViewById(R.id.tvPaCO2);
+		tvPaCO2.setText(Html.fromHtml(getResources().getString(R.string.PaCO2)));
 
 		
 
@@ -683,9 +683,9 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 					 							 	String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
 					 							 	aa_Result.setTIME(currentDateTimeString);
 					 							 	
-					 							 	 long result1=dbUtils.addDataToAAResult(aa_Result);
+					 							 	 long readingRowId=dbUtils.addDataToAAResult(aa_Result);
 					 							 	
-					 							 	if (result1 != -1)
+					 							 	if (readingRowId != -1)
 					 		        			      {
 					 		        			    	 Toast.makeText(AGEActivity.this, "Data Stored.", Toast.LENGTH_SHORT).show();
 					 		        			      }
@@ -753,8 +753,8 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 							 							 	String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
 							 							 	aa_Result.setTIME(currentDateTimeString);
 							 							 	
-							 							 	 long result1=dbUtils.addDataToAAResult(aa_Result);
-							 							 	 if(result1!=-1){
+							 							 	 long readingRowId=dbUtils.addDataToAAResult(aa_Result);
+							 							 	 if(readingRowId!=-1){
 							 				        			    	 Toast.makeText(AGEActivity.this, "Data Stored", Toast.LENGTH_SHORT).show();
 							 				        			    	 alertDialog.dismiss();
 							 							 	 }else{
@@ -778,20 +778,20 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 					 						 
 					 						 
 					 						 
-					 						 ArrayList<String> tempList=new ArrayList<String>();
+					 						 ArrayList<String> patientIds=new ArrayList<String>();
 					 						// Spinner positions map to this list by index, which
 					 						// the selection listener relies on.
 					 						List<PatientInfo> pinfo =dbUtils.getSpinnerPatientNameList();
 					 						for(int i=0;i<pinfo.size();i++)
 					 						{
 					 							String pId=pinfo.get(i).getPatientId().toString();
-					 							tempList.add(pId);
+					 							patientIds.add(pId);
 					 							
 					 						}
 					 						
 										 ArrayAdapter<String> adapter = new ArrayAdapter<String>(AGEActivity.this,
 							                		
-										            android.R.layout.simple_spinner_item,tempList);
+										            android.R.layout.simple_spinner_item,patientIds);
 									    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 									    pSpinnerId.setAdapter(adapter);
 									    
@@ -800,7 +800,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 								    			@Override
 												public void onItemSelected(AdapterView<?> parent, View view,
 														int position, long id) {
-													 // position indexes pinfo directly, because tempList
+													 // position indexes pinfo directly, because patientIds
 													 // was built from it in the same order.
 													 pName.setText(pinfo.get(position).getPatientName());
 													 patientIdToAddNewData=pinfo.get(position).getPatientId();
@@ -868,19 +868,19 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			// The displayed percentage is the stepper's source. It moves by 1 within 21 to 100,
 			// and FiO2 becomes percent / 100, so 40 gives 0.40.
 			String valFiO2= (String) mTvFiO2Val.getText();
-			int valF=Integer.parseInt(valFiO2);
+			int fiO2Percent=Integer.parseInt(valFiO2);
 			
 		
 			if ( v.getId() == mBtnFio2Plus.getId() ) {
-			if (valF < 100)
-				valF++;
+			if (fiO2Percent < 100)
+				fiO2Percent++;
 			} else if (v.getId() == mBtnFio2Minus.getId() ) {
-					if(valF > 21 )
-					valF--;
+					if(fiO2Percent > 21 )
+					fiO2Percent--;
 		
 			}
-					mFiO2=(float)valF/100;
-					mTvFiO2Val.setText( valF + "");
+					mFiO2=(float)fiO2Percent/100;
+					mTvFiO2Val.setText( fiO2Percent + "");
 			if(mFiO2 >= 0.21F && mFiO2 <= 1.0F )
 			{
 				calculateFormulas();
@@ -930,14 +930,14 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 	private void onDraw(Canvas canvas, Paint paint) {
 		
 		canvas.drawColor(Color.WHITE);
-		Rect rect = new Rect(0, 0, bitmapHuman.getWidth(), bitmapHuman.getHeight());
+		Rect bitmapRect = new Rect(0, 0, bitmapHuman.getWidth(), bitmapHuman.getHeight());
        
         paint.setFilterBitmap(true);
        
 		// A null source rect draws the whole bitmap. The destination matches the bitmap's own
 		// size, so the image is not scaled and the circle coordinates from init stay in bitmap
 		// pixels.
-		canvas.drawBitmap(bitmapHuman, null, rect, paint);
+		canvas.drawBitmap(bitmapHuman, null, bitmapRect, paint);
 		
 		 int strokeW = arcStrokeWidth;
 		 int padding = 3;
@@ -946,7 +946,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		  // The arc bounds are shifted by fractions of the stroke width plus a 3-pixel padding.
 		  // With stroke 8 the left edge moves by +4 − 3, the top by −2 − 3, the right by −2 + 3
 		  // and the bottom by −4 + 3.
-		  final RectF rect1 = new RectF(leftCircle + (strokeW >> 1) - padding, topCircle - (strokeW >> 2) - padding, right  - (strokeW >> 2) + padding, bottom - (strokeW >> 1) + padding);
+		  final RectF arcRect = new RectF(leftCircle + (strokeW >> 1) - padding, topCircle - (strokeW >> 2) - padding, right  - (strokeW >> 2) + padding, bottom - (strokeW >> 1) + padding);
 		 		  
 		// reset drops the bitmap filter flag so it does not carry over to the arc paint.
 		paint.reset();
@@ -956,7 +956,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		  paint.setStyle(Paint.Style.STROKE);
 		  // Canvas angles run clockwise from 3 o'clock, so start 40 with sweep 140 draws the lower
 		  // part of the circle, from 40° round to 180°.
-		  canvas.drawArc(rect1, 40, 140, false, paint);
+		  canvas.drawArc(arcRect, 40, 140, false, paint);
 		
 	}
 	

@@ -250,13 +250,13 @@ public class DBUtils {
             if (cursor.moveToFirst()) {
                 do {
                     // Passing values
-                    String temp = cursor.getString(0);
-                    String tempId = cursor.getString(1);
+                    String patientName = cursor.getString(0);
+                    String patientId = cursor.getString(1);
                     PatientInfo pinfo = new PatientInfo();
-                    pinfo.setPatientName(temp);
-                    pinfo.setPatientId(tempId);
+                    pinfo.setPatientName(patientName);
+                    pinfo.setPatientId(patientId);
                     patientlist.add(pinfo);
-                    Log.i("Adding data  ",temp);
+                    Log.i("Adding data  ",patientName);
 
                 } while(cursor.moveToNext());
             }
@@ -283,13 +283,13 @@ public class DBUtils {
             if (cursor.moveToFirst()) {
                 do {
                     // Passing values
-                    String tempPId = cursor.getString(0);
-                    String tempName = cursor.getString(1);
+                    String patientId = cursor.getString(0);
+                    String patientName = cursor.getString(1);
                     PatientInfo pinfo = new PatientInfo();
-                    pinfo.setPatientId(tempPId);
-                    pinfo.setPatientName(tempName);
+                    pinfo.setPatientId(patientId);
+                    pinfo.setPatientName(patientName);
                     patientlist.add(pinfo);
-                    Log.i("Adding data  ",tempPId+" And "+tempName);
+                    Log.i("Adding data  ",patientId+" And "+patientName);
 
                 } while(cursor.moveToNext());
             }
