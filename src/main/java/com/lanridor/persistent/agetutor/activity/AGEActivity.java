@@ -132,7 +132,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		// The keys "BP" and "RQ" must match those written by the dialog save handlers. 760 and 0.8
 		// apply when nothing is stored yet.
 		Constants.BP=pref.getInt("BP", 760);
-		Constants.R_COEFF=pref.getFloat("RQ", (float) 0.8);
+		Constants.R_COEFF=pref.getFloat("RQ", 0.8f);
 		btn_rqVal = (TextView) findViewById(R.id.btn_rqVal);
 		btn_bpVal = (TextView) findViewById(R.id.btn_bpVal);
 		btn_bpVal.setText(Html.fromHtml("P<sub><small>B</small></sub>"));
@@ -340,7 +340,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 					public void onClick(View v) {
 				    // The chosen text is parsed as a float, so every rq_array entry must be
 				    // numeric.
-				    rqValue= Float.parseFloat(rqSpinner.getSelectedItem().toString()); ;
+				    rqValue= Float.parseFloat(rqSpinner.getSelectedItem().toString());
 				
 					//save RQValue
 				    editor=pref.edit();
@@ -1075,8 +1075,7 @@ try {
 	 */
 	private float getA_aGradient(float PAO2, float PaO2) {
 
-		float AaGradient = PAO2 - PaO2;
-		return AaGradient;
+		return PAO2 - PaO2;
 	}	
 	
 	private void handlingSeekbarEvent()
@@ -1096,7 +1095,7 @@ try {
 			@Override
 			public void onStopTrackingTouch(VerticalSeekBar seekBar) {
 				Log.v(TAG, " onStopTrackingTouch :: " + seekBar.getProgress());
-				mPaCO2=(int)(seekBar.getProgress());
+				mPaCO2=seekBar.getProgress();
 				mTvPaCO2.setText( mPaCO2 + "");
 				calculateFormulas();
 			}
@@ -1104,7 +1103,7 @@ try {
 			@Override
 			public void onStartTrackingTouch(VerticalSeekBar seekBar) {
 				Log.v(TAG, " onStartTrackingTouch :: " + seekBar.getProgress());
-				mPaCO2=(int)(seekBar.getProgress());
+				mPaCO2=seekBar.getProgress();
 				mTvPaCO2.setText(mPaCO2 +"");
 				calculateFormulas();
 			}
@@ -1166,7 +1165,7 @@ try {
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						Log.v(TAG, " onStopTrackingTouch Land:: " + seekBar.getProgress());
-						mPaCO2=(int)(seekBar.getProgress());
+						mPaCO2=seekBar.getProgress();
 						mTvPaCO2.setText( mPaCO2 + "");
 						calculateFormulas();
 					}
@@ -1174,7 +1173,7 @@ try {
 					@Override
 					public void onStartTrackingTouch(SeekBar seekBar) {
 						Log.v(TAG, " onStartTrackingTouch :: " + seekBar.getProgress());
-						mPaCO2=(int)(seekBar.getProgress());
+						mPaCO2=seekBar.getProgress();
 						mTvPaCO2.setText( mPaCO2 + "");
 						calculateFormulas();
 					}
@@ -1198,7 +1197,7 @@ try {
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						Log.v(TAG, " onStopTrackingTouch Land:: " + seekBar.getProgress());
-						mPaO2=(int)seekBar.getProgress();
+						mPaO2=seekBar.getProgress();
 						mTvPaO2.setText( mPaO2 + "");
 						calculateFormulas();
 					}
@@ -1206,15 +1205,15 @@ try {
 					@Override
 					public void onStartTrackingTouch(SeekBar seekBar) {
 						Log.v(TAG, " onStartTrackingTouch Land:: " + seekBar.getProgress());
-						mPaO2=(int)seekBar.getProgress();
-						mTvPaO2.setText((int)mPaO2 + "");
+						mPaO2=seekBar.getProgress();
+						mTvPaO2.setText(mPaO2 + "");
 						calculateFormulas();
 					}
 					
 					@Override
 					public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 						Log.v(TAG, " onProgressChanged Land :: " + progress);
-						mPaO2=(int)progress;
+						mPaO2=progress;
 						mTvPaO2.setText(mPaO2 + "");
 						calculateFormulas();
 						
@@ -1237,22 +1236,10 @@ try {
 	 */
 	public boolean isFiO2InValidRange()
 	{
-		boolean flag=false;
-		String valFiO2= ""+ mFiO2;
-		Log.i("ValFio2 ",valFiO2);
-		if(valFiO2 != null && !valFiO2.toString().equals("") )
-		{
-			Float.parseFloat(valFiO2);
+		Log.i("ValFio2 ",""+ mFiO2);
+		Log.v(TAG, "mFiO2:: "   + mFiO2 + " Constants.FiO2_DEFAULT: " + 0.21F + " Constants.FIO2_MAX" +  1.0F) ;
 
-			 Log.v(TAG, "mFiO2:: "   + mFiO2 + " Constants.FiO2_DEFAULT: " + 0.21F + " Constants.FIO2_MAX" +  1.0F) ;
-
-			if(mFiO2 >= 0.21F && mFiO2 <= 1.0F )
-			{
-				flag=true;
-			}
-		}
-		
-		return flag;
+		return mFiO2 >= 0.21F && mFiO2 <= 1.0F;
 	}
 	
 	

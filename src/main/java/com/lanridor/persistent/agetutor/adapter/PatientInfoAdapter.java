@@ -64,7 +64,6 @@ public class PatientInfoAdapter extends ArrayAdapter{
 		final PatientInfo patient = patientInfo.get(position);
 		holder.patientName.setText(patient.getPatientName());
 
-		final int pos = position;
 		final String text = patient.getPatientName()+" ("+patient.getPatientId()+")";
 		final String id = patient.getPatientId();
 		// The listener is replaced on every bind, so a recycled row's button always acts on the
@@ -86,7 +85,7 @@ public class PatientInfoAdapter extends ArrayAdapter{
 								Toast.makeText(ctx, "Data deleted successfully", Toast.LENGTH_SHORT).show();
 								// Removes by the position captured at bind time, then notifies
 								// so getCount and the list view reflect the shorter list.
-								HistoryActivity.patientInfoList.remove(pos);
+								HistoryActivity.patientInfoList.remove(position);
 								notifyDataSetChanged();
 							} else {
 								Toast.makeText(ctx, "Error to data deleted ", Toast.LENGTH_SHORT).show();

@@ -48,8 +48,7 @@ public class DBUtils {
         try {
             cursor = db.query(DBSchemaContract.HISTORY_OBJECT.TABLE_NAME, null, null, null, null, null, null);
             if ((cursor != null) && (cursor.getCount() > 0)) {
-                int count = cursor.getCount();
-                Log.d(TAG, "contactsConfigured count = " + count);
+                Log.d(TAG, "contactsConfigured count = " + cursor.getCount());
                 result = true;
             }
 
@@ -171,9 +170,8 @@ public class DBUtils {
                 // Specify arguments in placeholder order.
                 String[] selectionArgs = {Long.toString(rowId)};
                 // Issue SQL statement.
-                int deletedRows = db.delete(DBSchemaContract.HISTORY_OBJECT.TABLE_NAME, selection, selectionArgs);
-                res = deletedRows;
-                Log.d(TAG, " contact deleted from DB result " + deletedRows);
+                res = db.delete(DBSchemaContract.HISTORY_OBJECT.TABLE_NAME, selection, selectionArgs);
+                Log.d(TAG, " contact deleted from DB result " + res);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -389,7 +387,6 @@ public class DBUtils {
      */
     public List<A_A_Gradient_Result> getAAList(String pId){
         List<A_A_Gradient_Result> datalist = new ArrayList<>();
-        String []cName={"pid","pname"};
         try{
             SQLiteDatabase db = mSqLiteDBHelper.getReadableDatabase();
             // pId is bound to the placeholder rather than joined into the SQL text.
@@ -427,7 +424,6 @@ public class DBUtils {
      */
     public int deleteFromAAResult(String pId)
     {
-        String sql = "delete from "+DBSchemaContract.A_A_Result_Table+" where pid=\""+pId+"\";";
         SQLiteDatabase db = mSqLiteDBHelper.getReadableDatabase();
         if(db.delete(DBSchemaContract.A_A_Result_Table, "pid=?", new String[]{pId}) > 0) {
             return 1;
