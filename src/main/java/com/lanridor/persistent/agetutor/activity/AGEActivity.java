@@ -881,7 +881,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			}
 					mFiO2=(float)fiO2Percent/100;
 					mTvFiO2Val.setText( fiO2Percent + "");
-			if(mFiO2 >= 0.21F && mFiO2 <= 1.0F )
+			if(mFiO2 >= Constants.FiO2_DEFAULT && mFiO2 <= Constants.FiO2_MAX )
 			{
 				calculateFormulas();
 			}
@@ -964,13 +964,13 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 		Log.d(TAG, "setToDefault");
 		// A zero reading counts as unset. The defaults are FiO2 0.21, PaO2 110 and PaCO2 40.
 		if(mFiO2 == 0)
-		mFiO2=0.21F;
+		mFiO2=Constants.FiO2_DEFAULT;
 		
 		if(mPaO2 == 0){
-			mPaO2 = 110;
+			mPaO2 = (int) Constants.PaO2_DEFAULT;
 			} 
 		if(mPaCO2 == 0){
-			mPaCO2 = 40;
+			mPaCO2 = (int) Constants.PaCO2_DEFAULT;
 		}	
 		
 		// Rounded, since 0.53F * 100 is a little under 53.
@@ -1064,10 +1064,10 @@ try {
 	// alveolar gas equation: PAO2 = (PB - 47) * FiO2 - PaCO2 / RQ
 	private float getPAO2(float FiO2, float PCO2) {
 
-		// 47 is the water vapour pressure at body temperature in mmHg, so BP is taken in mmHg.
+		// PH2O, 47, is the water vapour pressure at body temperature in mmHg, so BP is taken in mmHg.
 		// With the defaults BP 760, FiO2 0.21, PaCO2 40 and RQ 0.8 this gives 713 × 0.21 − 40 /
 		// 0.8 = 149.73 − 50 = 99.73.
-		return ((Constants.BP - 47) * FiO2) - (PCO2 / Constants.R_COEFF);
+		return ((Constants.BP - Constants.PH2O) * FiO2) - (PCO2 / Constants.R_COEFF);
 	}
 
 	/**
@@ -1086,7 +1086,7 @@ try {
 		VerticalSeekBar vSeekBarPaCO2= (VerticalSeekBar) findViewById(R.id.SeekBarPaCO2);
 		// Setting the progress before attaching the listener keeps the initial position from
 		// triggering a recalculation. PaCO2 runs 0 to 110 and PaO2 0 to 714.
-		vSeekBarPaCO2.setMax(110);
+		vSeekBarPaCO2.setMax((int) Constants.PaCO2_MAX);
 		vSeekBarPaCO2.setProgress(mPaCO2);
 		
 		vSeekBarPaCO2.setOnSeekBarChangeListener(new VerticalSeekBar.OnSeekBarChangeListener() {
@@ -1122,7 +1122,7 @@ try {
 
 		VerticalSeekBar vSeekBarPaO2= (VerticalSeekBar) findViewById(R.id.SeekBarPaO2);
 		
-		vSeekBarPaO2.setMax(714);
+		vSeekBarPaO2.setMax((int) Constants.PaO2_MAX);
 		vSeekBarPaO2.setProgress(mPaO2);
 		
 		vSeekBarPaO2.setOnSeekBarChangeListener( new VerticalSeekBar.OnSeekBarChangeListener() {
@@ -1158,7 +1158,7 @@ try {
 			  // Landscape uses the Land ids with plain SeekBars. As in portrait, calculateFormulas
 			  // refreshes mtvFlaskPAO2.
 			  SeekBar vSeekBarPaCO2= (SeekBar) findViewById(R.id.SeekBarPaCO2Land);
-				vSeekBarPaCO2.setMax(110);
+				vSeekBarPaCO2.setMax((int) Constants.PaCO2_MAX);
 				vSeekBarPaCO2.setProgress(mPaCO2);
 				vSeekBarPaCO2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					
@@ -1190,7 +1190,7 @@ try {
 
 				 SeekBar  vSeekBarPaO2 = (SeekBar) findViewById(R.id.SeekBarPaO2Land);
 				
-				vSeekBarPaO2.setMax(714);
+				vSeekBarPaO2.setMax((int) Constants.PaO2_MAX);
 				vSeekBarPaO2.setProgress(mPaO2);
 				vSeekBarPaO2.setOnSeekBarChangeListener( new SeekBar.OnSeekBarChangeListener() {
 					
@@ -1237,9 +1237,9 @@ try {
 	public boolean isFiO2InValidRange()
 	{
 		Log.i("ValFio2 ",""+ mFiO2);
-		Log.v(TAG, "mFiO2:: "   + mFiO2 + " Constants.FiO2_DEFAULT: " + 0.21F + " Constants.FIO2_MAX" +  1.0F) ;
+		Log.v(TAG, "mFiO2:: "   + mFiO2 + " Constants.FiO2_DEFAULT: " + Constants.FiO2_DEFAULT + " Constants.FIO2_MAX" +  Constants.FiO2_MAX) ;
 
-		return mFiO2 >= 0.21F && mFiO2 <= 1.0F;
+		return mFiO2 >= Constants.FiO2_DEFAULT && mFiO2 <= Constants.FiO2_MAX;
 	}
 	
 	
