@@ -28,33 +28,33 @@ public class HistoryRecordTest extends AppTestBase {
     @Test
     public void storeAddsListsEditsDeletesAndClears() {
         DBUtils db = DBUtils.createDBUtils(RuntimeEnvironment.getApplication());
-        assertFalse(db.contactsConfigured());
+        assertFalse(db.historyRecordsConfigured());
         HistoryObject first = new HistoryObject("A-a", 196.5f, "fio2", 0.5f, "paco2", 40, "pao2", 110);
-        long firstId = db.addContact(first);
-        long secondId = db.addContact(new HistoryObject("A-a", 12.25f, "fio2", 0.21f, "paco2", 35, "pao2", 90));
+        long firstId = db.addHistoryRecord(first);
+        long secondId = db.addHistoryRecord(new HistoryObject("A-a", 12.25f, "fio2", 0.21f, "paco2", 35, "pao2", 90));
         assertTrue(firstId > 0 && secondId > firstId);
-        assertTrue(db.contactsConfigured());
+        assertTrue(db.historyRecordsConfigured());
 
-        List<HistoryObject> all = db.getAllContacts();
+        List<HistoryObject> all = db.getAllHistoryRecords();
         assertEquals(2, all.size());
         assertEquals(196.5f, all.get(0).getAaResultVal(), 0);
         assertEquals(0.21f, all.get(1).getFiO2Val(), 0);
         assertEquals(35, all.get(1).getPaCO2Val());
         assertEquals(90, all.get(1).getPaO2Val());
 
-        assertEquals(1, db.editContact(new HistoryObject("edited", 5f, "fio2", 0.9f, "paco2", 1, "pao2", 1), (int) firstId));
-        all = db.getAllContacts();
+        assertEquals(1, db.editHistoryRecord(new HistoryObject("edited", 5f, "fio2", 0.9f, "paco2", 1, "pao2", 1), (int) firstId));
+        all = db.getAllHistoryRecords();
         assertEquals("edited", all.get(0).getAaResultText());
         assertEquals(5f, all.get(0).getAaResultVal(), 0);
         assertEquals(0.5f, all.get(0).getFiO2Val(), 0);
 
-        assertEquals(1, db.deleteContact(first, (int) secondId));
-        assertEquals(0, db.deleteContact(first, (int) secondId));
-        assertEquals(1, db.getAllContacts().size());
+        assertEquals(1, db.deleteHistoryRecord(first, (int) secondId));
+        assertEquals(0, db.deleteHistoryRecord(first, (int) secondId));
+        assertEquals(1, db.getAllHistoryRecords().size());
 
-        db.deleteAllContacts();
-        assertFalse(db.contactsConfigured());
-        assertEquals(0, db.getAllContacts().size());
+        db.deleteAllHistoryRecords();
+        assertFalse(db.historyRecordsConfigured());
+        assertEquals(0, db.getAllHistoryRecords().size());
     }
 
     @Test

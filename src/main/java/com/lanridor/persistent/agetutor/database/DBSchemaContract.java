@@ -76,7 +76,8 @@ public class DBSchemaContract {
         /* Inner class that defines the table contents */
     public static abstract class HISTORY_OBJECT implements BaseColumns {
         /**
-         * BaseColumns supplies _ID ("_id"), which editContact and deleteContact use to pick a row.
+         * BaseColumns supplies _ID ("_id"), which editHistoryRecord and deleteHistoryRecord use to
+         * pick a row.
          */
         public static final String TABLE_NAME = "history_table";
         public static final String COLUMN_NAME_AA_RESULT_NUMBER = "aa_result_id";

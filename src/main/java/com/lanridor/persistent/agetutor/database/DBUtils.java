@@ -41,14 +41,14 @@ public class DBUtils {
     }
 
 
-    public boolean contactsConfigured() {
+    public boolean historyRecordsConfigured() {
         SQLiteDatabase db = mSqLiteDBHelper.getReadableDatabase();
         boolean result = false;
         Cursor cursor = null;
         try {
             cursor = db.query(DBSchemaContract.HISTORY_OBJECT.TABLE_NAME, null, null, null, null, null, null);
             if ((cursor != null) && (cursor.getCount() > 0)) {
-                Log.d(TAG, "contactsConfigured count = " + cursor.getCount());
+                Log.d(TAG, "historyRecordsConfigured count = " + cursor.getCount());
                 result = true;
             }
 
@@ -70,7 +70,7 @@ public class DBUtils {
 
 
 
-    public void deleteAllContacts() {
+    public void deleteAllHistoryRecords() {
         SQLiteDatabase db = mSqLiteDBHelper.getWritableDatabase();
         try {
             db.execSQL("delete from " + DBSchemaContract.HISTORY_OBJECT.TABLE_NAME);
@@ -84,24 +84,24 @@ public class DBUtils {
     }
 
     /**
-     * Returns the new row id. It returns -1 when contact is null, when insert reports a failure,
+     * Returns the new row id. It returns -1 when record is null, when insert reports a failure,
      * or when an exception is caught.
      */
-    public long addContact(HistoryObject contact) {
+    public long addHistoryRecord(HistoryObject record) {
         SQLiteDatabase db = mSqLiteDBHelper.getWritableDatabase();
         long newRowId = -1;
-        Log.d(TAG, "add contact " + contact);
+        Log.d(TAG, "add record " + record);
         // The database is opened before this check, so the else branch has to close it as well.
-        if (contact != null) {
+        if (record != null) {
             try {
                 // Create a new map of values, where column names are the keys
                 ContentValues values = new ContentValues();
-                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_NUMBER, contact.getAaResultText());
-                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_VAL, contact.getAaResultVal());
-                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_FiO2_VAL, contact.getFiO2Val());
-                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_PaCO2_VAL, contact.getPaCO2Val());
-                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_PaO2_VAL, contact.getPaO2Val());
-                Log.d(TAG, " contact added to DB ");
+                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_NUMBER, record.getAaResultText());
+                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_VAL, record.getAaResultVal());
+                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_FiO2_VAL, record.getFiO2Val());
+                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_PaCO2_VAL, record.getPaCO2Val());
+                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_PaO2_VAL, record.getPaO2Val());
+                Log.d(TAG, " record added to DB ");
 
                 // Insert the new row, returning the primary key value of the new row
                 newRowId = db.insert(DBSchemaContract.HISTORY_OBJECT.TABLE_NAME, null, values);
@@ -123,25 +123,25 @@ public class DBUtils {
      * Returns the number of rows changed, which is 0 when no row has that id, or -1 if an
      * exception was caught.
      */
-    public int editContact(HistoryObject contact, int rowId) {
+    public int editHistoryRecord(HistoryObject record, int rowId) {
         SQLiteDatabase db = mSqLiteDBHelper.getWritableDatabase();
         int count = -1;
-        Log.d(TAG, "editContact " + contact.toString());
-        if (contact != null) {
+        Log.d(TAG, "editHistoryRecord " + record.toString());
+        if (record != null) {
             try {
                 String selection = DBSchemaContract.HISTORY_OBJECT._ID + " = ? ";
                 // rowId is bound as an argument instead of being joined into the SQL text.
                 String[] selectionArgs = {Long.toString(rowId)};
 
                 ContentValues values = new ContentValues();
-                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_NUMBER, contact.getAaResultText());
-                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_VAL, contact.getAaResultVal());
+                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_NUMBER, record.getAaResultText());
+                values.put(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_AA_RESULT_VAL, record.getAaResultVal());
                 // Which row to update, based on the ID
                 count = db.update(DBSchemaContract.HISTORY_OBJECT.TABLE_NAME,
                         values,
                         selection,
                         selectionArgs);
-                Log.d(TAG, " contact updated in DB " + count);
+                Log.d(TAG, " record updated in DB " + count);
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
@@ -156,13 +156,13 @@ public class DBUtils {
 
     /**
      * Returns the number of rows deleted: 0 when the id does not exist, or -1 if an exception was
-     * caught. The contact is only used for logging and the null check.
+     * caught. The record is only used for logging and the null check.
      */
-    public int deleteContact(HistoryObject contact, int rowId) {
-        Log.d(TAG, " deleteContact " + contact.toString());
+    public int deleteHistoryRecord(HistoryObject record, int rowId) {
+        Log.d(TAG, " deleteHistoryRecord " + record.toString());
         SQLiteDatabase db = mSqLiteDBHelper.getWritableDatabase();
         int res = -1;
-        if (contact != null) {
+        if (record != null) {
             try {
 
                 // Define 'where' part of query.
@@ -171,7 +171,7 @@ public class DBUtils {
                 String[] selectionArgs = {Long.toString(rowId)};
                 // Issue SQL statement.
                 res = db.delete(DBSchemaContract.HISTORY_OBJECT.TABLE_NAME, selection, selectionArgs);
-                Log.d(TAG, " contact deleted from DB result " + res);
+                Log.d(TAG, " record deleted from DB result " + res);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -189,17 +189,17 @@ public class DBUtils {
      * Always returns a list. The list is empty when the table has no rows or when the query
      * throws.
      */
-    public ArrayList<HistoryObject> getAllContacts() {
-        Log.d(TAG, "getAllContacts ");
+    public ArrayList<HistoryObject> getAllHistoryRecords() {
+        Log.d(TAG, "getAllHistoryRecords ");
         SQLiteDatabase db = mSqLiteDBHelper.getReadableDatabase();
-        ArrayList<HistoryObject> contactList = new ArrayList<>();
+        ArrayList<HistoryObject> recordList = new ArrayList<>();
         Cursor cursor = null;
 
         try {
             cursor = db.query(DBSchemaContract.HISTORY_OBJECT.TABLE_NAME, null, null, null, null, null, null);
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 // The list is created with room for every row the cursor holds.
-                contactList = new ArrayList<>(cursor.getCount());
+                recordList = new ArrayList<>(cursor.getCount());
                 if (!cursor.isFirst()) {
                     cursor.moveToFirst();
                     do {
@@ -211,9 +211,9 @@ public class DBUtils {
                         float FiO2 = cursor.getFloat(cursor.getColumnIndex(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_FiO2_VAL));
                         int PaCO2 = cursor.getInt(cursor.getColumnIndex(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_PaCO2_VAL));
                         int PaO2 = cursor.getInt(cursor.getColumnIndex(DBSchemaContract.HISTORY_OBJECT.COLUMN_NAME_PaO2_VAL));
-                        HistoryObject contact= new HistoryObject(AA_ResultNumber,AA_resultval,"fio2",FiO2,"paco2",PaCO2,"pao2",PaO2);
-                        Log.v(TAG, contact.toString());
-                        contactList.add(contact);
+                        HistoryObject record= new HistoryObject(AA_ResultNumber,AA_resultval,"fio2",FiO2,"paco2",PaCO2,"pao2",PaO2);
+                        Log.v(TAG, record.toString());
+                        recordList.add(record);
                     }
                     while (cursor.moveToNext());
                 }
@@ -229,8 +229,8 @@ public class DBUtils {
             }
 
         }
-        Log.d(TAG, "getAllContacts returning " + contactList);
-        return contactList;
+        Log.d(TAG, "getAllHistoryRecords returning " + recordList);
+        return recordList;
     }
 
     /**
