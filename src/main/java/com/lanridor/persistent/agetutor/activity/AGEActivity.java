@@ -881,7 +881,7 @@ public class AGEActivity extends Activity implements SurfaceHolder.Callback, Vie
 			}
 					mFiO2=(float)fiO2Percent/100;
 					mTvFiO2Val.setText( fiO2Percent + "");
-			if(mFiO2 >= Constants.FiO2_DEFAULT && mFiO2 <= Constants.FiO2_MAX )
+			if(isFiO2InValidRange())
 			{
 				calculateFormulas();
 			}
